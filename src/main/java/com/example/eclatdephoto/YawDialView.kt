@@ -48,7 +48,7 @@ internal class YawDialView
 
         override fun onDraw(canvas: Canvas) {
             // The arc's center sits below the view, so yaw 0 is at the top and ±90 at the sides.
-            val radius = min(width / 2f, height.toFloat()) - 24f * density
+            val radius = min(width / 2f, height.toFloat()) - 36f * density
             val centerX = width / 2f
             val centerY = height - 8f * density
             arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius)
