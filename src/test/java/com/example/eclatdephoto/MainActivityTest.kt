@@ -4,11 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import android.widget.TextView
 import androidx.camera.core.ImageCapture
@@ -23,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,18 +32,6 @@ class MainActivityTest {
         Intent(app, MainActivity::class.java).putExtra("requestId", "r1").putExtra("chartNo", "C-7")
             .putExtra("maxEdge", 640).putExtra("quality", 80),
     ).setup().get()
-
-    /** A stand-in camera frame whose left half is red. */
-    private fun frame(width: Int, height: Int, rotation: Int): JpegImageProxy {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply {
-            drawColor(Color.BLUE)
-            drawRect(0f, 0f, width / 2f, height.toFloat(), Paint().apply { color = Color.RED })
-        }
-        val jpeg = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg)
-        return JpegImageProxy(jpeg.toByteArray(), rotation)
-    }
 
     private fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
