@@ -80,9 +80,10 @@ internal class FaceGuideOverlayView
             }
         }
 
-        // Stops the animator so it does not keep invalidating a detached view.
+        // Ends the transition at its last frame so it does not keep invalidating a detached view
+        // and no half-faded shape is left for a later reattach.
         override fun onDetachedFromWindow() {
-            animator?.cancel()
+            animator?.end()
             super.onDetachedFromWindow()
         }
 

@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -74,6 +77,22 @@ class MainActivityTest {
         assertEquals(app.getString(R.string.angle_front), activity.text(R.id.angleTitle))
         activity.captureCallback.onCaptureSuccess(frame(800, 600, 0))
         assertEquals(app.getString(R.string.angle_left_45), activity.text(R.id.angleTitle))
+    }
+
+    @Test
+    fun guideDetachedMidTransitionDrawsOnlyTheNewAngleWhenBack() {
+        val activity = open()
+        val guide = activity.requireViewById<FaceGuideOverlayView>(R.id.guide)
+        activity.captureCallback.onCaptureSuccess(frame(800, 600, 0))
+        val parent = guide.parent as ViewGroup
+        parent.removeView(guide)
+        parent.addView(guide)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        fun drawn() = Bitmap.createBitmap(guide.width, guide.height, Bitmap.Config.ARGB_8888).also { guide.draw(Canvas(it)) }
+        val afterReattach = drawn()
+        guide.setAngle(FaceAngle.entries[1], animate = false)
+        assertTrue(drawn().sameAs(afterReattach))
     }
 
     @Test
