@@ -51,7 +51,7 @@ internal class FaceGuideOverlayView
         private var progress = 1f
         private var unit = 0f
         private var centerX = 0f
-        private var top = 0f
+        private var faceTop = 0f
         private var animator: ValueAnimator? = null
 
         fun setAngle(angle: FaceAngle, animate: Boolean) {
@@ -95,11 +95,11 @@ internal class FaceGuideOverlayView
             unit = min(height * 0.5f, width * 1.2f)
             centerX = width / 2f
             // Places the face's vertical midpoint at 49% of the view height.
-            top = height * 0.49f - unit / 2f
+            faceTop = height * 0.49f - unit / 2f
 
             // This uses half a unit as the vignette center, which is a little below the drawn eye
             // line at EYE_LEVEL.
-            val eyeY = top + unit / 2f
+            val eyeY = faceTop + unit / 2f
             val farthestX = max(centerX, width - centerX).toDouble()
             val farthestY = max(eyeY, height - eyeY).toDouble()
             // Distance from the vignette center to the farthest corner, so the gradient reaches
@@ -144,20 +144,20 @@ internal class FaceGuideOverlayView
         }
 
         private fun drawAlignment(canvas: Canvas) {
-            val eyeY = top + unit * EYE_LEVEL
+            val eyeY = faceTop + unit * EYE_LEVEL
             canvas.drawLine(0f, eyeY, width.toFloat(), eyeY, alignPaint)
             canvas.drawLine(
                 centerX,
-                top - unit * 0.1f,
+                faceTop - unit * 0.1f,
                 centerX,
-                top + unit * 1.1f,
+                faceTop + unit * 1.1f,
                 alignPaint,
             )
 
             // Keeps the brackets at least 16 dp from the side edges on narrow views.
             val frameHalfWidth = min(unit * 0.5f, centerX - density * 16f)
-            val frameTop = top - unit * 0.06f
-            val frameBottom = top + unit * 1.06f
+            val frameTop = faceTop - unit * 0.06f
+            val frameBottom = faceTop + unit * 1.06f
             val corner = unit * 0.07f
 
             // Corner brackets point inward toward the vertical center line.
@@ -184,9 +184,10 @@ internal class FaceGuideOverlayView
             // pose.
             val horizontalScale = if (shapeAngle.yawDegrees > 0f) -1f else 1f
 
-            // Scale goes first, then translate, so face-unit x=0 lands on centerX and y=0 on top.
+            // Scale goes first, then translate, so face-unit x=0 lands on centerX and y=0 on
+            // faceTop.
             matrix.setScale(horizontalScale * unit, unit)
-            matrix.postTranslate(centerX, top)
+            matrix.postTranslate(centerX, faceTop)
 
             // drawn is reused for every path to avoid allocating in onDraw; each transform
             // overwrites it.
