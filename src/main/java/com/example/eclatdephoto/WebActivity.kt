@@ -62,7 +62,8 @@ class WebActivity : AppCompatActivity() {
         load()
     }
 
-    @Deprecated("Goes back in the page's history before leaving.")
+    /** Goes back in the page's history before leaving. */
+    @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (binding.web.canGoBack()) binding.web.goBack() else super.onBackPressed()
     }
